@@ -16,7 +16,7 @@ public class PluginResult {
 	}
 
 	public PluginResult(Status status, JSONArray message) {
-		this(status, message.toString());
+		this(status, String.valueOf(message));
 	}
 
 	public PluginResult(Status status, String message) {

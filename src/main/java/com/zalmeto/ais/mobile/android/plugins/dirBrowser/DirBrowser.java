@@ -1,6 +1,5 @@
 package com.zalmeto.ais.mobile.android.plugins.dirBrowser;
 
-import android.content.ActivityNotFoundException;
 import android.os.Environment;
 
 import com.phonegap.api.Plugin;
@@ -91,7 +90,7 @@ public class DirBrowser extends Plugin {
 	            }
 	        }
 	        
-		} catch (ActivityNotFoundException e) {
+		} catch (Exception e) {
  			 System.out.println("DirBrowser: Error getting file listings: " + targetDir + ":" + e.toString());
 			 retVal = null;
 		}
