@@ -74,12 +74,11 @@ public class DirBrowser extends Plugin {
 	        // Unmounted storage or an empty target gives an empty array, not an error.
 	        if (testSaveLocationExists() && !targetDir.equals("")) {	        
 	            File sdDir = Environment.getExternalStorageDirectory();
-	            File outdir = null;
-	            outdir = constructFilePaths(sdDir.toString(), targetDir);
+	            File outdir = constructFilePaths(sdDir.toString(), targetDir);
 	            if (outdir != null && outdir.isDirectory()) {
 	                File[] dirListing = outdir.listFiles();
 	                // Newest files come first.
-	                java.util.Arrays.sort(dirListing, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+	                Arrays.sort(dirListing, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 	                try {
 		                for (int i=0; i < dirListing.length; i++) {
 		                    retVal.put(dirListing[i].getName());
@@ -98,18 +97,18 @@ public class DirBrowser extends Plugin {
 		
 	}
 	
-	private static File constructFilePaths (String file2, String file1) {
+	private static File constructFilePaths (String baseDir, String targetDir) {
         File retFile = null;
         // A target already starting with the base path is used as a full path; otherwise it is
         // joined under the base.
-        if (file1.startsWith(file2)) {
-            retFile = new File(file1);
+        if (targetDir.startsWith(baseDir)) {
+            retFile = new File(targetDir);
         }
         else {
-            retFile = new File(file2 + "/" + file1);
+            retFile = new File(baseDir + "/" + targetDir);
         }
         // Null when the resolved path leaves the base, so "../" targets list nothing.
-        if (!isInsideBase(new File(file2), retFile)) {
+        if (!isInsideBase(new File(baseDir), retFile)) {
             return null;
         }
         return retFile;
