@@ -16,7 +16,7 @@ public class VinScanner extends Plugin {
 	
 
 	@Override
-	public PluginResult execute(String action, JSONArray arg1, String callbackId) {
+	public PluginResult execute(String action, JSONArray args, String callbackId) {
 		
 		// Only the latest callback id is kept, so a second scan before the first returns takes
 		// over its result.
@@ -43,7 +43,7 @@ public class VinScanner extends Plugin {
 		msg.putBoolean("showCancel", true);
 		msg.putString("license", "YOUR_LICENSE_KEY");
 		myIntent.putExtras(msg);
-		ctx.startActivityForResult((Plugin) this, myIntent, VIN);
+		ctx.startActivityForResult(this, myIntent, VIN);
 	}
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent intent){	
